@@ -1,5 +1,4 @@
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -26,7 +25,7 @@ public class AddLabel {
 	 * Writes ontology_2 with the annotations that ontology_1 gives its entities added.
 	 */
 	public void getLabel(String ontology1, String ontology2,String save_path) 
-			throws FileNotFoundException, OWLOntologyStorageException, OWLOntologyCreationException
+			throws IOException, OWLOntologyStorageException, OWLOntologyCreationException
 	{
 		//Ontology_1
 		OWLOntologyManager manager1 = OWLManager.createOWLOntologyManager();
@@ -70,8 +69,9 @@ public class AddLabel {
 		
 	    // Output goes to save_path plus "_annotated.owl", e.g. "out/x" becomes
 	    // "out/x_annotated.owl", and an existing file is overwritten.
-	    OutputStream os_onto_witness = new FileOutputStream(new File(save_path+"_annotated.owl"));
-        manager1.saveOntology(onto_2, new OWLFunctionalSyntaxOntologyFormat(), os_onto_witness);
+	    try (OutputStream os_onto_witness = new FileOutputStream(new File(save_path+"_annotated.owl"))) {
+	        manager1.saveOntology(onto_2, new OWLFunctionalSyntaxOntologyFormat(), os_onto_witness);
+	    }
 	}
 	
 	/**
