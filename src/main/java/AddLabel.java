@@ -69,8 +69,8 @@ public class AddLabel {
 		
 	    // Output goes to save_path plus "_annotated.owl", e.g. "out/x" becomes
 	    // "out/x_annotated.owl", and an existing file is overwritten.
-	    try (OutputStream os_onto_witness = new FileOutputStream(new File(save_path+"_annotated.owl"))) {
-	        manager1.saveOntology(onto_2, new OWLFunctionalSyntaxOntologyFormat(), os_onto_witness);
+	    try (OutputStream outputStream = new FileOutputStream(new File(save_path+"_annotated.owl"))) {
+	        manager1.saveOntology(onto_2, new OWLFunctionalSyntaxOntologyFormat(), outputStream);
 	    }
 	}
 	
