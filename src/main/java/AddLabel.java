@@ -84,14 +84,14 @@ public class AddLabel {
 		System.out.println("--------------Ontology_1 file name: "+filePath1+"--------------");
 		String filePath2 = args[1];
 		System.out.println("--------------Ontology_2 file name: "+filePath2+"--------------");
-		String filePath3 = args[2];
-		System.out.println("--------------Save path: "+filePath3+"--------------");
+		String savePath = args[2];
+		System.out.println("--------------Save path: "+savePath+"--------------");
 		if((filePath1 != null) && (filePath2 != null)) {
-			long startTime1 = System.currentTimeMillis();
-			AddLabel fb=new AddLabel();
-			fb.getLabel(filePath1,filePath2,filePath3);
-			long endTime1 = System.currentTimeMillis();
-			System.out.println("Total Duration = "+ (endTime1-startTime1) + " millis");	
+			long startTime = System.currentTimeMillis();
+			AddLabel addLabel=new AddLabel();
+			addLabel.getLabel(filePath1,filePath2,savePath);
+			long endTime = System.currentTimeMillis();
+			System.out.println("Total Duration = "+ (endTime-startTime) + " millis");	
 				
 		}
 	}
